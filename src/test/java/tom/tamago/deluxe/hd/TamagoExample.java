@@ -44,8 +44,9 @@ public class TamagoExample {
 	/** Prints the views that have an id of the app's or show a text, indented by depth. */
 	private static void print(View view, String indent) {
 		String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
-		if (view.getId() >>> 24 == 0x7f || !text.isEmpty()) {
-			String id = view.getId() >>> 24 == 0x7f ? " " + view.getResources().getResourceEntryName(view.getId()) : "";
+		boolean appId = view.getId() >>> 24 == 0x7f;
+		if (appId || !text.isEmpty()) {
+			String id = appId ? " " + view.getResources().getResourceEntryName(view.getId()) : "";
 			System.out.println(indent + view.getClass().getSimpleName() + id + (text.isEmpty() ? "" : ": " + text.replace("\n", " ")));
 		}
 		if (view instanceof ViewGroup) {
