@@ -57,7 +57,9 @@ public class MobileCore {
 		load(AD_UNITS.OFFERWALL);
 	}
 
+	// A unit is not ready while it loads.
 	private static void load(AD_UNITS unit) {
+		mReady.remove(unit);
 		if (!mHandler.hasMessages(unit.ordinal())) {
 			mHandler.sendEmptyMessage(unit.ordinal());
 		}

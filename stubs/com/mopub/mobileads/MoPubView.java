@@ -26,4 +26,8 @@ public class MoPubView extends TextView {
 		setTextColor(Color.WHITE);
 		setText("Banner: " + mAdUnitId);
 	}
+
+	public void destroy() {
+		setText(null);
+	}
 }

@@ -41,7 +41,8 @@ public class MCMoPubPlugin extends CustomEventInterstitial {
 			});
 			
 		} catch (Exception e) {
-			mMoPubListener.onInterstitialFailed(MoPubErrorCode.NETWORK_NO_FILL);
+			if (mMoPubListener != null)
+				mMoPubListener.onInterstitialFailed(MoPubErrorCode.NETWORK_NO_FILL);
 			e.printStackTrace();
 		}
 	}
@@ -72,6 +73,8 @@ public class MCMoPubPlugin extends CustomEventInterstitial {
 			});
 			if (!MobileCore.isOfferwallReady()) {
 				MobileCore.refreshOffers();
+			} else {
+				mMoPubListener.onInterstitialLoaded();
 			}
 
 		} else {

@@ -224,7 +224,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 			// Each event keeps 90% of the previous value and adds the change, e.g. 3 * 0.9 + 1.5 =
 			// 4.2, which counts as a shake.
 			mAccel = mAccel * 0.9f + delta; // perform low-cut filter
-			if(mAccel > 4){
+			if(mAccel > 4 && nr > 1){
 
 				nr--;
 				setNr();
@@ -244,6 +244,8 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		if (interstitial_end != null) { 
 			interstitial_end.destroy(); 
 		} 
+		mAdView.destroy();
+		soundPool.release();
 		super.onDestroy(); 
 	} 
 	@Override

@@ -92,15 +92,18 @@ public class TamagoTest {
 	}
 
 	@Test
-	public void strongShakeTakesOneOffAndRestDoesNot() {
+	public void strongShakeTakesOneOffDownToOneAndRestDoesNot() {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(accelerometer);
-		Tamago tamago = launch(0);
+		Tamago tamago = launch(2);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 9.81f}).build());
-		assertEquals(100000, stored(tamago));
+		assertEquals(2, stored(tamago));
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 20}).build());
-		assertEquals(99999, stored(tamago));
+		assertEquals(1, stored(tamago));
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 20}).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 0, 20}).build());
+		assertEquals(1, stored(tamago));
 	}
 
 	@Test
@@ -122,7 +125,7 @@ public class TamagoTest {
 	}
 
 	@Test
-	public void firstInterstitialShowsAtStartAndBackingOutLoadsTheNextWhichATapTo99940Shows() {
+	public void firstInterstitialShowsAtStartAndBackingOutLoadsTheNextWhichATapTo99940ShowsAndBackingOutOfThatLoadsAgain() {
 		Tamago tamago = launch(99941);
 		Dialog atStart = ShadowDialog.getLatestDialog();
 		assertTrue(atStart.isShowing());
@@ -132,6 +135,8 @@ public class TamagoTest {
 		tap(tamago);
 		assertNotSame(atStart, ShadowDialog.getLatestDialog());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		backOutOfOfferwall();
+		assertTrue(Tamago.interstitial.isReady());
 	}
 
 	@Test
