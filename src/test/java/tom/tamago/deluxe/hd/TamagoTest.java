@@ -62,7 +62,7 @@ public class TamagoTest {
 		return tamago.getSharedPreferences("GAME", Context.MODE_PRIVATE).getInt("NUMBER", -1);
 	}
 
-	/** Backs out of the interstitial shown at start, so that the next one loads. */
+	/** Backs out of the offerwall on top, so that the next interstitial loads. */
 	private static void backOutOfOfferwall() {
 		ShadowDialog.getLatestDialog().cancel();
 		idle();
