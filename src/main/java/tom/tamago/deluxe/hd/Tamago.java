@@ -326,7 +326,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		// solved was set by an earlier tap, so the tap after the chest appears opens the link.
 		if(solved){
 			FlurryAgent.logEvent("Solved");
-			Intent intent = new Intent("android.intent.action.VIEW",  
+			Intent intent = new Intent(Intent.ACTION_VIEW,  
 					Uri.parse("https://www.youtube.com/watch?v=vq8eI9jTt10"));  
 			startActivity(intent); 
 		}
@@ -387,9 +387,9 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 
 
 	private boolean isTablet() {
-		// Size bits of 3 (large) or 4 (xlarge) count as a tablet.
+		// A large or xlarge screen counts as a tablet.
 		return (getApplicationContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-				>= 3;
+				>= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 
