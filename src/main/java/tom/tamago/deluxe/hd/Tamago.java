@@ -94,7 +94,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 			MOPUB_ID = "YOUR_MOPUB_TABLET_INTERSTITIAL_ID" ;   // Tablet
 		}
 		setupAds();
-		mAdView = (MoPubView) findViewById(R.id.adview);
+		mAdView = findViewById(R.id.adview);
 		mAdView.setAdUnitId("YOUR_MOPUB_BANNER_AD_UNIT_ID"); // Enter your Ad Unit ID from www.mopub.com
 		mAdView.loadAd();
 
@@ -115,7 +115,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		koeder1 = soundPool.load(this,R.raw.growl, 1);
 		koeder2 = soundPool.load(this,R.raw.warp, 2);
 		koeder3 = soundPool.load(this,R.raw.kazoo, 3);
-		button = (ImageButton) findViewById(R.id.imageButton1);
+		button = findViewById(R.id.imageButton1);
 		SharedPreferences pref = getSharedPreferences("GAME", MODE_PRIVATE);
 		// -1 means no count has been saved yet, so this is a first run starting at 100000.
 		int x = pref.getInt("NUMBER", -1);
@@ -126,7 +126,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 			nr = pref.getInt("NUMBER", 0);
 		}
 		animation = AnimationUtils.loadAnimation(this, R.anim.scale);
-		t=(TextView)findViewById(R.id.tv);
+		t=findViewById(R.id.tv);
 		Typeface type = Typeface.createFromAsset(getAssets(),"AgentOrange.ttf"); 
 		t.setTypeface(type);
 		t.setText(nf.format(getNr()));
@@ -219,7 +219,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 			float z = se.values[2];
 			mAccelLast = mAccelCurrent;
 			// Magnitude of the acceleration vector, e.g. (0, 0, 9.81) gives 9.81.
-			mAccelCurrent = (float) Math.sqrt((double) (x*x + y*y + z*z));
+			mAccelCurrent = (float) Math.sqrt(x*x + y*y + z*z);
 			float delta = mAccelCurrent - mAccelLast;
 			// Each event keeps 90% of the previous value and adds the change, e.g. 3 * 0.9 + 1.5 =
 			// 4.2, which counts as a shake.
@@ -307,8 +307,8 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 	public void decrease(View v){
 		FlurryAgent.logEvent("Clicked");
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Scales playback to the current music volume, e.g. 5 of 15 gives about 0.33.
 		float volume = actualVolume / maxVolume;
 		soundPool.play(soundID, volume, volume, 1, 0, 1f);
@@ -330,19 +330,19 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 					Uri.parse("https://www.youtube.com/watch?v=vq8eI9jTt10"));  
 			startActivity(intent); 
 		}
-		ImageButton button1 = (ImageButton) findViewById(R.id.imageButton1);
+		ImageButton button1 = findViewById(R.id.imageButton1);
 		button1.startAnimation(animation);
 		// The count stops at 1. The tap made at 1 swaps in the chest image and sets solved.
 		if(nr > 1){
 
-			TextView t=(TextView)findViewById(R.id.tv);
+			TextView t=findViewById(R.id.tv);
 			nr--;
 			setNr();
 			t.setText(formatString());
 
 		}
 		else{
-			button = (ImageButton) findViewById(R.id.imageButton1);
+			button = findViewById(R.id.imageButton1);
 			button.setImageResource(R.drawable.treasure);
 			t.setTextSize(15);
 			t.setText("     Congratulations!\n\nClick the treasure chest!");
