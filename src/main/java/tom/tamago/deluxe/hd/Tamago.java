@@ -118,8 +118,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		button = findViewById(R.id.imageButton1);
 		SharedPreferences pref = getSharedPreferences("GAME", MODE_PRIVATE);
 		// -1 means no count has been saved yet, so this is a first run starting at 100000.
-		int x = pref.getInt("NUMBER", -1);
-		if(x == -1){
+		if(pref.getInt("NUMBER", -1) == -1){
 			nr = 100000;
 		}
 		else{
@@ -127,8 +126,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		}
 		animation = AnimationUtils.loadAnimation(this, R.anim.scale);
 		t=findViewById(R.id.tv);
-		Typeface type = Typeface.createFromAsset(getAssets(),"AgentOrange.ttf"); 
-		t.setTypeface(type);
+		t.setTypeface(Typeface.createFromAsset(getAssets(),"AgentOrange.ttf"));
 		t.setText(nf.format(getNr()));
 		setNr();
 		nr = getNr();
@@ -330,12 +328,10 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 					Uri.parse("https://www.youtube.com/watch?v=vq8eI9jTt10"));  
 			startActivity(intent); 
 		}
-		ImageButton button1 = findViewById(R.id.imageButton1);
-		button1.startAnimation(animation);
+		findViewById(R.id.imageButton1).startAnimation(animation);
 		// The count stops at 1. The tap made at 1 swaps in the chest image and sets solved.
 		if(nr > 1){
 
-			TextView t=findViewById(R.id.tv);
 			nr--;
 			setNr();
 			t.setText(formatString());
@@ -369,8 +365,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		SharedPreferences pref = getSharedPreferences("GAME", MODE_PRIVATE);
 
 		// Returns 0 when no count is stored.
-		int ticket = pref.getInt("NUMBER", 0);
-		return ticket;
+		return pref.getInt("NUMBER", 0);
 	}
 	public void setNr(){
 		SharedPreferences pref = getSharedPreferences("GAME", MODE_PRIVATE);
@@ -381,8 +376,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 		edit.commit();
 	}
 	public String formatString(){
-		String ausgabe = nf.format(getNr());
-		return ausgabe;
+		return nf.format(getNr());
 	}
 
 
