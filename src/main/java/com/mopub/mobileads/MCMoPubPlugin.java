@@ -119,8 +119,8 @@ public class MCMoPubPlugin extends CustomEventInterstitial {
 	/**
 	 * Affects only showInterstitial calls made afterwards, on every instance.
 	 */
-	public static void setForceShow(boolean b) {
-		mForceShow = b;
+	public static void setForceShow(boolean forceShow) {
+		mForceShow = forceShow;
 	}
 
 	@Override
