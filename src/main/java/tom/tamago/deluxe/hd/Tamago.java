@@ -328,7 +328,7 @@ public class Tamago extends Activity implements MoPubInterstitial.InterstitialAd
 					Uri.parse("https://www.youtube.com/watch?v=vq8eI9jTt10"));  
 			startActivity(intent); 
 		}
-		findViewById(R.id.imageButton1).startAnimation(animation);
+		button.startAnimation(animation);
 		// The count stops at 1. The tap made at 1 swaps in the chest image and sets solved.
 		if(nr > 1){
 
